@@ -24,7 +24,7 @@ public class ModRecipes {
     }
 
     /**
-     * The cast of the reflected field and the raw recipe casts are unchecked.
+     * The cast of the reflected field is unchecked.
      */
     @SuppressWarnings("unchecked")
     public static void injectRecipes(net.minecraft.server.MinecraftServer server) {
@@ -78,8 +78,8 @@ public class ModRecipes {
 
             // Putting the same ids again, for example on a second server start, overwrites the
             // earlier entries instead of duplicating them.
-            craftingMap.put(net.minecraft.class_2960.method_60655("lorvetix", "ban_hammer"), (class_8786) banHammer);
-            craftingMap.put(net.minecraft.class_2960.method_60655("lorvetix", "deban_hammer"), (class_8786) debanHammer);
+            craftingMap.put(net.minecraft.class_2960.method_60655("lorvetix", "ban_hammer"), banHammer);
+            craftingMap.put(net.minecraft.class_2960.method_60655("lorvetix", "deban_hammer"), debanHammer);
             mutableMap.put(class_3956.field_17545, craftingMap);
 
             targetField.set(manager, mutableMap);
@@ -104,7 +104,7 @@ public class ModRecipes {
 
         // The two hammer recipes differ only in the centre ingredient P; both use the same 3x3
         // layout.
-        class_8957 raw = class_8957.method_55086((Map) keys, pattern);
+        class_8957 raw = class_8957.method_55086(keys, pattern);
         class_1869 recipe = new class_1869(
                 "",
                 class_7710.field_40250,
@@ -112,6 +112,6 @@ public class ModRecipes {
                 result,
                 false
         );
-        return new class_8786(net.minecraft.class_2960.method_60655("lorvetix", name), recipe);
+        return new class_8786<>(net.minecraft.class_2960.method_60655("lorvetix", name), recipe);
     }
 }
